@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.os.SystemClock;
@@ -21,7 +20,6 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zenvovio.kone.R;
 import com.zenvovio.kone.db.DatabaseHandler;
 
 import org.junit.After;
@@ -69,15 +67,31 @@ public class SimpleIMETest {
         throw new AssertionError("no key " + label);
     }
 
+    public static int label_colour() {
+        return controller.get().kv.paint.getColor();
+    }
+
+    public static View keys(SimpleIME ime) {
+        return ime.kv;
+    }
+
+    public static int key_background(SimpleIME ime) {
+        return shadowOf(ime.kv.key_bg).getCreatedFromResId();
+    }
+
     @After
     public void stop() {
+        stop_keyboard();
+    }
+
+    public static void stop_keyboard() {
         if (controller != null) {
             controller.destroy();
             controller = null;
         }
     }
 
-    static SharedPreferences pref() {
+    public static SharedPreferences pref() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
     }
 
@@ -152,17 +166,12 @@ public class SimpleIMETest {
     }
 
     @Test
-    public void refresh_keyboar_redraws_with_the_saved_looks() {
+    public void shown_again_it_honours_preview_and_dark_background_turned_off() {
         SimpleIME ime = start(new EditText(RuntimeEnvironment.getApplication()));
-        assertEquals(Color.WHITE, ime.kv.paint.getColor());
-        pref().edit().putInt("text_color", Color.RED).putInt("theme_bg", R.drawable.theme_2)
-                .putInt("key_bg", R.drawable.key_bg_3).putBoolean("dark_bg", false).putBoolean("preview", false).commit();
-        SimpleIME.refresh_keyboar();
-        assertEquals(Color.RED, ime.kv.paint.getColor());
-        assertEquals(R.drawable.theme_2, shadowOf(ime.kv.getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.key_bg_3, shadowOf(ime.kv.key_bg).getCreatedFromResId());
-        assertFalse(ime.kv.dark);
-        assertFalse(ime.kv.isPreviewEnabled());
+        assertTrue(ime.kv.isPreviewEnabled() && ime.kv.dark);
+        pref().edit().putBoolean("dark_bg", false).putBoolean("preview", false).commit();
+        ime.onStartInputView(new EditorInfo(), false);
+        assertFalse(ime.kv.isPreviewEnabled() || ime.kv.dark);
     }
 
     @Test
