@@ -17,6 +17,9 @@ public class ColorPickerView extends LinearLayout {
 
     public ColorPickerView(Context context, int initialColor, int density, final OnColorSelectedListener listener) {
         super(context);
+        // A grey edge keeps a white swatch visible on the dialog.
+        setBackgroundColor(Color.GRAY);
+        setPadding(2, 2, 2, 2);
         float[] hsv = new float[3];
         Color.colorToHSV(initialColor, hsv);
         colors = new Integer[density];
