@@ -73,14 +73,13 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         kv.setKeyboard(keyboard);
         kv.setOnKeyboardActionListener(this);
         layout.addView(kv);
-        apply_settings();
         return layout;
     }
 
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
-        // Settings changed while the keyboard was hidden apply when it shows again.
+        // The saved looks apply each time the keyboard shows, so changes made while it was hidden show.
         apply_settings();
     }
 

@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zenvovio.kone.R;
 import com.zenvovio.kone.db.DatabaseHandler;
@@ -89,6 +90,7 @@ public class ScreensTest {
     public void a_tapped_theme_is_saved_marked_and_shown_by_the_keyboard() {
         AdapterView<?> grid = content(open(R.id.rl_themes, ThemeActivity.class));
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.iv_theme_selected).getVisibility());
+        assertEquals("Theme : 3", ((TextView) grid.getChildAt(2).findViewById(R.id.tv_title)).getText().toString());
         grid.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Theme 3 Set Successfully", ShadowToast.getTextOfLatestToast());
