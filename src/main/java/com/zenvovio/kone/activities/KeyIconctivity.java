@@ -16,14 +16,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class KeyIconctivity extends AppCompatActivity {
-    SharedPreferences pref;
     SharedPreferences.Editor edt;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pref = getSharedPreferences("photo_keyboard", MODE_PRIVATE);
-        edt = pref.edit();
+        edt = getSharedPreferences("photo_keyboard", MODE_PRIVATE).edit();
         GridView gv_key_bg = new GridView(this);
         gv_key_bg.setNumColumns(2);
         setContentView(gv_key_bg);

@@ -73,7 +73,7 @@ public class MainActivityTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("photo_keyboard", Context.MODE_PRIVATE);
     }
 
-    /** Taps each row; returns the screen classes that were opened, and checks each one opens. */
+    /** Taps each row and checks that its screen is started, by the ad's routing or not, and opens. */
     static void assert_rows_open(MainActivity main, boolean through_ad) {
         for (int i = 0; i < ROWS.length; i++) {
             main.findViewById(ROWS[i]).performClick();

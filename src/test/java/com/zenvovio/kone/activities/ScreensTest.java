@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenvovio.kone.Dream_Splash_Screen;
 import com.zenvovio.kone.R;
 import com.zenvovio.kone.db.DatabaseHandler;
 import com.zenvovio.kone.myphotokeyboard.SimpleIME;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,7 @@ public class ScreensTest {
 
     @Before
     public void start_keyboard() {
-        new MainActivityTest().no_ads();
+        Dream_Splash_Screen.calldetail_data = new ArrayList<>();
         ime = SimpleIMETest.start(new EditText(RuntimeEnvironment.getApplication()));
     }
 
