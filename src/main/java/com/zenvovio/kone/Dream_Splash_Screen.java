@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 public class Dream_Splash_Screen extends AppCompatActivity {
     // The ad settings the screens read; empty when no ad unit is set, so no ads are shown.
-    public static ArrayList<Ad_setting> calldetail_data = new ArrayList<>();
+    public static ArrayList<Ad_setting> ad_settings = new ArrayList<>();
 
     public static class Ad_setting {
         public String main_Act_nativ, main_Act_inter, taptostart_inter;
@@ -24,13 +24,13 @@ public class Dream_Splash_Screen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        calldetail_data = new ArrayList<>();
+        ad_settings = new ArrayList<>();
         Ad_setting setting = new Ad_setting();
         setting.main_Act_nativ = getString(R.string.main_act_nativ);
         setting.main_Act_inter = getString(R.string.main_act_inter);
         setting.taptostart_inter = getString(R.string.taptostart_inter);
         if (!setting.main_Act_nativ.isEmpty() && !setting.main_Act_inter.isEmpty() && !setting.taptostart_inter.isEmpty()) {
-            calldetail_data.add(setting);
+            ad_settings.add(setting);
         }
         Utils.next_activity(this, MainActivity.class);
         finish();

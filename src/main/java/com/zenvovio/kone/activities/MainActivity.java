@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     private void loadadmobenative() {
         int itemBackground = ContextCompat.getColor(this, R.color.white);
         ColorDrawable backgroundColor = new ColorDrawable(itemBackground);
-        AdLoader adLoader = new AdLoader.Builder(this, Dream_Splash_Screen.calldetail_data.get(0).getMain_Act_nativ())
+        AdLoader adLoader = new AdLoader.Builder(this, Dream_Splash_Screen.ad_settings.get(0).getMain_Act_nativ())
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
     public void fbbannernativ() {
 
 
-        nativeBannerAd = new NativeBannerAd(getApplicationContext(), Dream_Splash_Screen.calldetail_data.get(0).main_Act_nativ);
+        nativeBannerAd = new NativeBannerAd(getApplicationContext(), Dream_Splash_Screen.ad_settings.get(0).main_Act_nativ);
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -186,7 +186,7 @@ public class MainActivity extends AppCompatActivity {
         try {
 
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
-            mInterstitialAd.setAdUnitId(Dream_Splash_Screen.calldetail_data.get(0).main_Act_inter);
+            mInterstitialAd.setAdUnitId(Dream_Splash_Screen.ad_settings.get(0).main_Act_inter);
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
      * isAdLoaded() is true.
      */
     public void loadfbinter() {
-        interstitialAd = new InterstitialAd(this, Dream_Splash_Screen.calldetail_data.get(0).main_Act_inter);
+        interstitialAd = new InterstitialAd(this, Dream_Splash_Screen.ad_settings.get(0).main_Act_inter);
         try {
             InterstitialAdListener adListener = new InterstitialAdListener() {
                 @Override
@@ -314,15 +314,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // With no server config (null or empty list), no ads are loaded. Every tap handler then
         // falls through to direct navigation.
-        if (Dream_Splash_Screen.calldetail_data != null && Dream_Splash_Screen.calldetail_data.size() > 0) {
+        if (Dream_Splash_Screen.ad_settings != null && Dream_Splash_Screen.ad_settings.size() > 0) {
             // An ad unit id containing "ca-app-" selects AdMob. Any other id is handed to the
             // Facebook SDK as a placement id.
-            if (Dream_Splash_Screen.calldetail_data.get(0).main_Act_nativ.contains("ca-app-")) {
+            if (Dream_Splash_Screen.ad_settings.get(0).main_Act_nativ.contains("ca-app-")) {
                 loadadmobenative();
             } else {
                 fbbannernativ();
             }
-            if (Dream_Splash_Screen.calldetail_data.get(0).main_Act_inter.contains("ca-app-")) {
+            if (Dream_Splash_Screen.ad_settings.get(0).main_Act_inter.contains("ca-app-")) {
                 Admob_callSplashAd();
             } else {
                 loadfbinter();
@@ -461,12 +461,12 @@ public class MainActivity extends AppCompatActivity {
         rl_languages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dream_Splash_Screen.calldetail_data != null && Dream_Splash_Screen.calldetail_data.size() > 0) {
+                if (Dream_Splash_Screen.ad_settings != null && Dream_Splash_Screen.ad_settings.size() > 0) {
                     // The network is chosen here by taptostart_inter, while the interstitial that
                     // was loaded was chosen by main_Act_inter in onCreate. When the chosen object
                     // is null or not loaded, the tap goes straight to the screen. So a tap never
                     // waits on an ad.
-                    if (Dream_Splash_Screen.calldetail_data.get(0).taptostart_inter.contains("ca-app-")) {
+                    if (Dream_Splash_Screen.ad_settings.get(0).taptostart_inter.contains("ca-app-")) {
                         // This must be set before show(), because onAdClosed reads it to decide
                         // where to go.
                         admob = 1;
@@ -495,8 +495,8 @@ public class MainActivity extends AppCompatActivity {
         rl_change_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dream_Splash_Screen.calldetail_data != null && Dream_Splash_Screen.calldetail_data.size() > 0) {
-                    if (Dream_Splash_Screen.calldetail_data.get(0).taptostart_inter.contains("ca-app-")) {
+                if (Dream_Splash_Screen.ad_settings != null && Dream_Splash_Screen.ad_settings.size() > 0) {
+                    if (Dream_Splash_Screen.ad_settings.get(0).taptostart_inter.contains("ca-app-")) {
                         admob = 2;
                         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
@@ -538,8 +538,8 @@ public class MainActivity extends AppCompatActivity {
         rl_key_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dream_Splash_Screen.calldetail_data != null && Dream_Splash_Screen.calldetail_data.size() > 0) {
-                    if (Dream_Splash_Screen.calldetail_data.get(0).taptostart_inter.contains("ca-app-")) {
+                if (Dream_Splash_Screen.ad_settings != null && Dream_Splash_Screen.ad_settings.size() > 0) {
+                    if (Dream_Splash_Screen.ad_settings.get(0).taptostart_inter.contains("ca-app-")) {
                         admob = 3;
                         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
@@ -565,8 +565,8 @@ public class MainActivity extends AppCompatActivity {
         rl_themes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dream_Splash_Screen.calldetail_data != null && Dream_Splash_Screen.calldetail_data.size() > 0) {
-                    if (Dream_Splash_Screen.calldetail_data.get(0).taptostart_inter.contains("ca-app-")) {
+                if (Dream_Splash_Screen.ad_settings != null && Dream_Splash_Screen.ad_settings.size() > 0) {
+                    if (Dream_Splash_Screen.ad_settings.get(0).taptostart_inter.contains("ca-app-")) {
                         admob = 4;
                         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
@@ -592,8 +592,8 @@ public class MainActivity extends AppCompatActivity {
         rl_add_msg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dream_Splash_Screen.calldetail_data != null && Dream_Splash_Screen.calldetail_data.size() > 0) {
-                    if (Dream_Splash_Screen.calldetail_data.get(0).taptostart_inter.contains("ca-app-")) {
+                if (Dream_Splash_Screen.ad_settings != null && Dream_Splash_Screen.ad_settings.size() > 0) {
+                    if (Dream_Splash_Screen.ad_settings.get(0).taptostart_inter.contains("ca-app-")) {
                         admob = 5;
                         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
@@ -619,8 +619,8 @@ public class MainActivity extends AppCompatActivity {
         rl_hot_keys.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Dream_Splash_Screen.calldetail_data != null && Dream_Splash_Screen.calldetail_data.size() > 0) {
-                    if (Dream_Splash_Screen.calldetail_data.get(0).taptostart_inter.contains("ca-app-")) {
+                if (Dream_Splash_Screen.ad_settings != null && Dream_Splash_Screen.ad_settings.size() > 0) {
+                    if (Dream_Splash_Screen.ad_settings.get(0).taptostart_inter.contains("ca-app-")) {
                         admob = 6;
                         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();

@@ -51,7 +51,7 @@ public class MainActivityTest {
 
     @Before
     public void no_ads() {
-        Dream_Splash_Screen.calldetail_data = new ArrayList<>();
+        Dream_Splash_Screen.ad_settings = new ArrayList<>();
     }
 
     @After
@@ -62,7 +62,7 @@ public class MainActivityTest {
     static void ads(String id) {
         Dream_Splash_Screen.Ad_setting setting = new Dream_Splash_Screen.Ad_setting();
         setting.main_Act_nativ = setting.main_Act_inter = setting.taptostart_inter = id;
-        Dream_Splash_Screen.calldetail_data.add(setting);
+        Dream_Splash_Screen.ad_settings.add(setting);
     }
 
     static MainActivity main() {
@@ -90,8 +90,8 @@ public class MainActivityTest {
         Robolectric.buildActivity(Dream_Splash_Screen.class).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, Dream_Splash_Screen.calldetail_data.size());
-        assertTrue(Dream_Splash_Screen.calldetail_data.get(0).getMain_Act_nativ().contains("ca-app-"));
+        assertEquals(1, Dream_Splash_Screen.ad_settings.size());
+        assertTrue(Dream_Splash_Screen.ad_settings.get(0).getMain_Act_nativ().contains("ca-app-"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class ScreensTest {
 
     @Before
     public void start_keyboard() {
-        Dream_Splash_Screen.calldetail_data = new ArrayList<>();
+        Dream_Splash_Screen.ad_settings = new ArrayList<>();
         ime = SimpleIMETest.start(new EditText(RuntimeEnvironment.getApplication()));
     }
 
