@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
      * Creates the AdMob interstitial from main_Act_inter and starts its first load through
      * requestNewInterstitial.
      */
-    private void Admob_callSplashAd() {
+    private void loadadmobinter() {
         // Any exception during setup is swallowed. mInterstitialAd then stays null or never loads,
         // and taps navigate without an ad.
         try {
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
                 fbbannernativ();
             }
             if (Dream_Splash_Screen.ad_settings.get(0).main_Act_inter.contains("ca-app-")) {
-                Admob_callSplashAd();
+                loadadmobinter();
             } else {
                 loadfbinter();
             }
