@@ -438,25 +438,25 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void intialize_resources() {
-        rl_languages = (RelativeLayout) findViewById(R.id.rl_language);
-        rl_change_photo = (RelativeLayout) findViewById(R.id.rl_change_photo);
-        rl_key_color = (RelativeLayout) findViewById(R.id.rl_key_color);
-        rl_key_icon = (RelativeLayout) findViewById(R.id.rl_key_icon);
-        rl_themes = (RelativeLayout) findViewById(R.id.rl_themes);
-        rl_add_msg = (RelativeLayout) findViewById(R.id.rl_add_msg);
-        rl_hot_keys = (RelativeLayout) findViewById(R.id.rl_hot_keys);
-        rl_key_viberation = (RelativeLayout) findViewById(R.id.rl_key_viberation);
-        rl_key_sound = (RelativeLayout) findViewById(R.id.rl_key_sound);
-        rl_key_preview = (RelativeLayout) findViewById(R.id.rl_key_preview);
-        rl_dark_bg = (RelativeLayout) findViewById(R.id.rl_dark_bg);
+        rl_languages = findViewById(R.id.rl_language);
+        rl_change_photo = findViewById(R.id.rl_change_photo);
+        rl_key_color = findViewById(R.id.rl_key_color);
+        rl_key_icon = findViewById(R.id.rl_key_icon);
+        rl_themes = findViewById(R.id.rl_themes);
+        rl_add_msg = findViewById(R.id.rl_add_msg);
+        rl_hot_keys = findViewById(R.id.rl_hot_keys);
+        rl_key_viberation = findViewById(R.id.rl_key_viberation);
+        rl_key_sound = findViewById(R.id.rl_key_sound);
+        rl_key_preview = findViewById(R.id.rl_key_preview);
+        rl_dark_bg = findViewById(R.id.rl_dark_bg);
 
 
 
-        iv_t_key_viberation = (ImageView) findViewById(R.id.iv_t_key_viberation);
-        iv_t_key_sound = (ImageView) findViewById(R.id.iv_t_key_sound);
-        iv_t_key_preview = (ImageView) findViewById(R.id.iv_t_key_preview);
-        iv_t_dark_bg = (ImageView) findViewById(R.id.iv_t_dark_bg);
-        iv_key_color = (ImageView) findViewById(R.id.iv_key_color);
+        iv_t_key_viberation = findViewById(R.id.iv_t_key_viberation);
+        iv_t_key_sound = findViewById(R.id.iv_t_key_sound);
+        iv_t_key_preview = findViewById(R.id.iv_t_key_preview);
+        iv_t_dark_bg = findViewById(R.id.iv_t_dark_bg);
+        iv_key_color = findViewById(R.id.iv_key_color);
 
         rl_languages.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,7 +61,7 @@ public class KeyBgDialog_adapter extends BaseAdapter {
 		// A fresh holder is built on every bind and never stored on the view, so the lookup runs
 		// each time.
 		holder=new ViewHolder();
-		holder.iv_key_bg=(ImageView)v.findViewById(R.id.iv_key_bg);
+		holder.iv_key_bg=v.findViewById(R.id.iv_key_bg);
 		
 		holder.iv_key_bg.setImageResource(list_key_bg.get(pos));
 				

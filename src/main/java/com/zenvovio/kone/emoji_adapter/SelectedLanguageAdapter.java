@@ -63,8 +63,8 @@ public class SelectedLanguageAdapter extends BaseAdapter {
 		}
 		
 		holder=new ViewHolder();
-		holder.tv_title=(TextView)v.findViewById(R.id.tv_title);
-		holder.iv_lang_selected=(ImageView) v.findViewById(R.id.iv_lang_selected);
+		holder.tv_title=v.findViewById(R.id.tv_title);
+		holder.iv_lang_selected=v.findViewById(R.id.iv_lang_selected);
 		holder.tv_title.setText(list_languages.get(pos));
 		
 		

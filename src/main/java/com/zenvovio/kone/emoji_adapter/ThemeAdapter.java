@@ -64,15 +64,15 @@ public class ThemeAdapter extends BaseAdapter {
 		
 		holder=new ViewHolder();
 		
-		holder.iv_key_bg=(ImageView)v.findViewById(R.id.iv_key_bg);
+		holder.iv_key_bg=v.findViewById(R.id.iv_key_bg);
 		
 		holder.iv_key_bg.setImageResource(list_theme_bg.get(pos));
 		
-		holder.tv_title=(TextView)v.findViewById(R.id.tv_title);
+		holder.tv_title=v.findViewById(R.id.tv_title);
 		
-		holder.iv_tv_title=(ImageView)v.findViewById(R.id.iv_title_image);
+		holder.iv_tv_title=v.findViewById(R.id.iv_title_image);
 		
-		holder.iv_theme_selected=(ImageView)v.findViewById(R.id.iv_theme_selected);
+		holder.iv_theme_selected=v.findViewById(R.id.iv_theme_selected);
 		
 		// Read on every bind so the marker follows the last saved choice; with nothing stored,
 		// index 0 is shown as chosen.
