@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -69,8 +68,6 @@ public class MainActivity extends AppCompatActivity {
      * ad has arrived, so a failed load leaves it as it is in the layout.
      */
     private void loadadmobenative() {
-        int itemBackground = ContextCompat.getColor(this, R.color.white);
-        ColorDrawable backgroundColor = new ColorDrawable(itemBackground);
         AdLoader adLoader = new AdLoader.Builder(this, Dream_Splash_Screen.ad_settings.get(0).getMain_Act_nativ())
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
