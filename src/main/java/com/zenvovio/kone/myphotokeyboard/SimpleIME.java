@@ -44,7 +44,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     KeyView kv;
     Keyboard keyboard;
     ListView lv_languages;
-    boolean caps = false;
 
     @Override
     public void onCreate() {
@@ -128,7 +127,6 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
     public static void refresh_selected_language_adapter() {
         if (ime != null && ime.kv != null) {
             ime.lv_languages.setVisibility(View.GONE);
-            ime.caps = false;
             ime.keyboard = new Keyboard(ime, ime.keyboard_layout());
             ime.kv.setKeyboard(ime.keyboard);
         }
@@ -152,8 +150,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
                 ic.deleteSurroundingText(1, 0);
                 break;
             case Keyboard.KEYCODE_SHIFT:
-                caps = !caps;
-                keyboard.setShifted(caps);
+                keyboard.setShifted(!keyboard.isShifted());
                 kv.invalidateAllKeys();
                 break;
             case Keyboard.KEYCODE_MODE_CHANGE:
@@ -167,9 +164,8 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
             default:
                 char code = (char) primaryCode;
                 // Shift holds for one letter.
-                if (caps && Character.isLetter(code)) {
+                if (keyboard.isShifted() && Character.isLetter(code)) {
                     code = Character.toUpperCase(code);
-                    caps = false;
                     keyboard.setShifted(false);
                     kv.invalidateAllKeys();
                 }
